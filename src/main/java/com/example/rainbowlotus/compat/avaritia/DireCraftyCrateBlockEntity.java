@@ -368,7 +368,10 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
 
         ItemStack toEject = output.m_41777_();
         getItemHandler().m_6836_(DireCrateRecipes.OUTPUT_SLOT, ItemStack.f_41583_);
+        // eject empties slot 0, so a placeholder kept there is put back, as addItem does.
+        ItemStack slot0 = getItemHandler().m_8020_(0).m_41777_();
         eject(toEject, false);
+        getItemHandler().m_6836_(0, slot0);
         m_6596_();
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SoundSource (net.minecraft.sounds).
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    BLOCKS, PLAYERS
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockState (net.minecraft.world.level.block.state): a block with no properties.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockState {
+    private final Block block;
+
+    public BlockState(Block block) { this.block = block; }
+
+    public Block m_60734_() { return block; }
+    public boolean requiresCorrectToolForDrops() { return block.properties.requiresTool; }
+}
