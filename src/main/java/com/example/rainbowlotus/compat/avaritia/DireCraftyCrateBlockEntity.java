@@ -133,9 +133,9 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
                 // The try/finally clears the flag even if a slot write throws.
                 DireCraftyCrateBlockEntity.this.writingToGrid = true;
                 try {
-                    // Stops at the first of two points: the stack is used up or every slot has
-                    // been checked. The count still left is handed back.
-                    for (int i = 0; i < m_6643_() && !remaining.m_41619_(); i++) {
+                    // Stops at the first of two points: the stack is used up or every grid slot
+                    // has been checked. The count still left is handed back.
+                    for (int i = 0; i < DireCrateRecipes.GRID_SLOTS && !remaining.m_41619_(); i++) {
                         ItemStack existing = m_8020_(i);
                         if (!existing.m_41619_()) continue;
                         ItemStack one = remaining.m_41777_(); one.m_41764_(1);
