@@ -51,7 +51,7 @@ class CrownMixinTest {
         assertEquals(0, dieAndRespawn(old, fresh));
         assertFalse(old.m_6084_());
         assertTrue(old.m_9236_().entities.isEmpty());
-        assertTrue(Game.curios(old).isEquipped(ModItems.IMMORTAL_BLOOM_CROWN.get()));
+        assertTrue(Game.curios(fresh).isEquipped(ModItems.IMMORTAL_BLOOM_CROWN.get()));
         assertSame(apple, fresh.m_150109_().m_8020_(3).m_41720_());
         assertEquals(5, fresh.m_150109_().m_8020_(3).m_41613_());
         assertTrue(old.m_150109_().m_8020_(3).m_41619_());

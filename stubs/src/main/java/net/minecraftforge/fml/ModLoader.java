@@ -32,6 +32,8 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
+import top.theillusivec4.curios.api.CuriosApi;
+
 public final class ModLoader {
     public static Dist dist = Dist.CLIENT;
     /** JEI's catalysts, by recipe type, as the @JeiPlugin classes registered them. */
@@ -48,6 +50,7 @@ public final class ModLoader {
         String modId = modClass.getAnnotation(Mod.class).value();
         ModList.get().mods().addAll(List.of(modId, "minecraft", "forge", "botania", "curios"));
         ModList.get().mods().addAll(List.of(otherMods));
+        MinecraftForge.EVENT_BUS.register(CuriosApi.class);
 
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext.get().setModEventBus(modBus);

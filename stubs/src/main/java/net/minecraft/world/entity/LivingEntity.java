@@ -37,7 +37,7 @@ public class LivingEntity extends Entity {
         if (old != null && (old.m_19564_() > instance.m_19564_()
                 || old.m_19564_() == instance.m_19564_() && old.m_19557_() >= instance.m_19557_())) return false;
         effects.put(instance.m_19544_(), instance);
-        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, old, instance));
+        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, instance));
         return true;
     }
 

@@ -17,6 +17,8 @@ import java.util.WeakHashMap;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
@@ -29,6 +31,12 @@ public final class CuriosApi {
         if (!(entity instanceof Player) || playerSlots().isEmpty()) return LazyOptional.empty();
         ICuriosItemHandler inventory = INVENTORIES.computeIfAbsent(entity, e -> new ICuriosItemHandler(e, playerSlots()));
         return LazyOptional.of(() -> inventory);
+    }
+
+    /** When a player is re-created, the curios the old one still holds go over to the new one. */
+    @SubscribeEvent
+    public static void onClone(PlayerEvent.Clone event) {
+        getCuriosInventory(event.getEntity()).ifPresent(now -> getCuriosInventory(event.getOriginal()).ifPresent(now::copyFrom));
     }
 
     @SuppressWarnings("unchecked")

@@ -15,13 +15,6 @@ public class MobEffectEvent extends LivingEvent {
     public MobEffectInstance getEffectInstance() { return effect; }
 
     public static class Added extends MobEffectEvent {
-        private final MobEffectInstance old;
-
-        public Added(LivingEntity entity, MobEffectInstance old, MobEffectInstance effect) {
-            super(entity, effect);
-            this.old = old;
-        }
-
-        public MobEffectInstance getOldEffectInstance() { return old; }
+        public Added(LivingEntity entity, MobEffectInstance effect) { super(entity, effect); }
     }
 }

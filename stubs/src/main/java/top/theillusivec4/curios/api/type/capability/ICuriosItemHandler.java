@@ -2,7 +2,6 @@
 // curio slots, each with a cosmetic twin. A slot takes an item only when data/curios/tags/items/<slot>.json lists it.
 package top.theillusivec4.curios.api.type.capability;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,9 +98,7 @@ public class ICuriosItemHandler {
         }
     }
 
-    public List<ItemStack> stacks() {
-        List<ItemStack> all = new ArrayList<>();
-        slots.values().forEach(pair -> all.addAll(List.of(pair)));
-        return all;
+    public void copyFrom(ICuriosItemHandler old) {
+        old.slots.forEach((name, pair) -> slots.put(name, pair.clone()));
     }
 }
