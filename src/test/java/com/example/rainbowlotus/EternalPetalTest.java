@@ -17,7 +17,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -29,20 +28,6 @@ import vazkii.botania.api.internal.VanillaPacketDispatcher;
 
 /** Jobs 4 and 5: the eternal petal marks a generating flower, and a marked one gains 1000 mana a server tick. */
 class EternalPetalTest {
-    static class Gen extends GeneratingFlowerBlockEntity {
-        Gen(BlockPos pos, BlockState state) { super(null, pos, state); }
-        public int getMaxMana() { return 100000; }
-        public int getColor() { return 0; }
-    }
-
-    static class Flower extends Block implements EntityBlock {
-        Flower() { super(Properties.m_284310_()); }
-        public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new Gen(pos, state); }
-        public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-            return (l, pos, s, be) -> SpecialFlowerBlockEntity.commonTick(l, pos, s, (SpecialFlowerBlockEntity) be);
-        }
-    }
-
     static Block flower;
     final ServerPlayer player = Game.player();
     final Level level = player.m_9236_();
@@ -51,7 +36,7 @@ class EternalPetalTest {
     @BeforeAll
     static void load() throws Exception {
         Game.load();
-        flower = ForgeRegistries.BLOCKS.register(new ResourceLocation("botania", "hydroangeas"), new Flower());
+        flower = ForgeRegistries.BLOCKS.register(new ResourceLocation("botania", "hydroangeas"), new Game.Flower());
     }
 
     static BlockEntity place(Level level, Block block, int x) {
@@ -102,11 +87,11 @@ class EternalPetalTest {
 
     @Test
     void eternalFlowerGainsAThousandManaEveryServerTick() {
-        var marked = (Gen) place(level, flower, 0);
-        var plain = (Gen) place(level, flower, 1);
+        var marked = (Game.Generating) place(level, flower, 0);
+        var plain = (Game.Generating) place(level, flower, 1);
         use(level, 0);
         Level client = new Level(true);
-        Gen remote = (Gen) place(client, flower, 0);
+        Game.Generating remote = (Game.Generating) place(client, flower, 0);
         remote.getPersistentData().m_128379_("rainbow_lotus_eternal", true);
         for (int i = 0; i < 3; i++) {
             level.tick();

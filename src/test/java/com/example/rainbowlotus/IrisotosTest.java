@@ -19,10 +19,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -30,23 +26,11 @@ import org.junit.jupiter.api.Test;
 
 import vazkii.botania.api.BotaniaForgeClientCapabilities;
 import vazkii.botania.api.block.WandHUD;
-import vazkii.botania.api.block_entity.GeneratingFlowerBlockEntity;
 import vazkii.botania.api.internal.VanillaPacketDispatcher;
 import vazkii.botania.forge.CapabilityUtil;
 
 /** Jobs 2 and 3: the Irisotos marks the generating flowers working near it, and its wand HUD shows them. */
 class IrisotosTest {
-    static class Gen extends GeneratingFlowerBlockEntity {
-        Gen(BlockPos pos, BlockState state) { super(null, pos, state); }
-        public int getMaxMana() { return 1000; }
-        public int getColor() { return 0; }
-    }
-
-    static class Flower extends Block implements EntityBlock {
-        Flower() { super(BlockBehaviour.Properties.m_284310_()); }
-        public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new Gen(pos, state); }
-    }
-
     final Level level = new MinecraftServer().m_129783_();
     final BlockPos at = new BlockPos(0, 64, 0);
 
@@ -54,7 +38,7 @@ class IrisotosTest {
     static void load() throws Exception {
         Game.load();
         for (String id : List.of("hydroangeas", "endoflame", "thermalily", "shulk_me_not", "other"))
-            ForgeRegistries.BLOCKS.register(new ResourceLocation("botania", id), new Flower());
+            ForgeRegistries.BLOCKS.register(new ResourceLocation("botania", id), new Game.Flower());
     }
 
     static IrisotosBlockEntity irisotos(Level level, Block block, BlockPos pos) {
@@ -65,7 +49,7 @@ class IrisotosTest {
     void flower(String id, int x, int y, int z, int mana) {
         BlockPos pos = new BlockPos(x, y, z);
         level.setBlock(pos, ForgeRegistries.BLOCKS.getValue(new ResourceLocation("botania", id)).m_49966_());
-        ((Gen) level.m_7702_(pos)).addMana(mana);
+        ((Game.Generating) level.m_7702_(pos)).addMana(mana);
     }
 
     /** Hydroangeas (0) and two Endoflames (1) work in range; the rest are empty, untracked or too far. */
