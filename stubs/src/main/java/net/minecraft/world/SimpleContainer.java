@@ -2,6 +2,8 @@
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -22,6 +24,17 @@ public class SimpleContainer implements Container {
         stack.m_41774_(taken.m_41613_());
         if (stack.m_41619_()) items.set(slot, ItemStack.f_41583_);
         return taken.m_41619_() ? ItemStack.f_41583_ : taken;
+    }
+
+    /** Adds each non-empty stack to the list, tagged with its "Slot". */
+    public ListTag saveSlots(ListTag list) {
+        for (int i = 0; i < m_6643_(); i++) {
+            if (m_8020_(i).m_41619_()) continue;
+            CompoundTag tag = new CompoundTag();
+            tag.m_128344_("Slot", (byte) i);
+            list.add(m_8020_(i).save(tag));
+        }
+        return list;
     }
 
     /** Merges into matching stacks, then fills empty slots; returns what did not fit. */

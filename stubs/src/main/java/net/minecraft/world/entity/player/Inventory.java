@@ -15,15 +15,7 @@ public class Inventory extends SimpleContainer {
         this.player = player;
     }
 
-    public ListTag m_36026_(ListTag list) {
-        for (int i = 0; i < m_6643_(); i++) {
-            if (m_8020_(i).m_41619_()) continue;
-            CompoundTag tag = new CompoundTag();
-            tag.m_128344_("Slot", (byte) i);
-            list.add(m_8020_(i).save(tag));
-        }
-        return list;
-    }
+    public ListTag m_36026_(ListTag list) { return saveSlots(list); }
 
     public void m_36035_(ListTag list) {
         m_6211_();

@@ -33,16 +33,7 @@ public class OpenCrateBlockEntity extends BlockEntity implements WorldlyContaine
         getItemHandler().m_6836_(0, ItemStack.f_41583_);
     }
 
-    public void writePacketNBT(CompoundTag cmp) {
-        ListTag items = new ListTag();
-        for (int i = 0; i < itemHandler.m_6643_(); i++) {
-            if (itemHandler.m_8020_(i).m_41619_()) continue;
-            CompoundTag tag = new CompoundTag();
-            tag.m_128344_("Slot", (byte) i);
-            items.add(itemHandler.m_8020_(i).save(tag));
-        }
-        cmp.m_128365_("Items", items);
-    }
+    public void writePacketNBT(CompoundTag cmp) { cmp.m_128365_("Items", itemHandler.saveSlots(new ListTag())); }
 
     /** Every slot is set again: a saved stack into its own slot, the rest to empty. */
     public void readPacketNBT(CompoundTag cmp) {
