@@ -38,7 +38,7 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
     public static final int CRAFT_COOLDOWN_TICKS = 40;
 
     private int cooldown;
-    /** Content hash last pushed to client, used to throttle dispatchTEToNearbyPlayers to real changes. */
+    /** Content and cooldown hash last pushed to client, used to throttle dispatchTEToNearbyPlayers to real changes. */
     private int lastSyncedSignature;
     /** Forge IItemHandler view of our vanilla Container, used for Avaritia recipe matching. */
     private final IItemHandler forgeHandler;
@@ -87,8 +87,8 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
                 // A multi-count placeholder stack is spread over empty slots instead of the target slot.
                 if (DireCrateRecipes.isPlaceholder(stack)) {
                     // The target slot gets nothing here; the units fill empty slots starting from
-                    // slot 0.
-                    insertSkippingPlaceholders(stack);
+                    // slot 0, and what does not fit is ejected.
+                    m_19173_(stack);
                     return;
                 }
 
@@ -97,8 +97,8 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
                 ItemStack one = stack.m_41777_(); one.m_41764_(1);
                 super.m_6836_(slot, one);
                 ItemStack rest = stack.m_41777_(); rest.m_41764_(stack.m_41613_() - 1);
-                // Units that find no empty slot are not kept.
-                insertSkippingPlaceholders(rest);
+                // Units that find no empty slot are ejected, as addItem does.
+                m_19173_(rest);
             }
 
             @Override public ItemStack m_7407_(int slot, int amount) {
@@ -194,7 +194,7 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
     private int placeIntoEmptySlot(ItemStack stack) {
         if (stack.m_41619_()) return 0;
         Container inv = getItemHandler();
-        for (int i = 0; i < DireCrateRecipes.TOTAL_SLOTS; i++) {
+        for (int i = 0; i < DireCrateRecipes.GRID_SLOTS; i++) {
             ItemStack existing = inv.m_8020_(i);
             if (existing.m_41619_()) {
                 ItemStack one = stack.m_41777_(); one.m_41764_(1);
@@ -266,7 +266,7 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
         ItemStack one = stack.m_41777_(); one.m_41764_(1);
         getItemHandler().m_6836_(slot, one);
         ItemStack rest = stack.m_41777_(); rest.m_41764_(total - 1);
-        for (int i = 0; i < DireCrateRecipes.TOTAL_SLOTS && !rest.m_41619_(); i++) {
+        for (int i = 0; i < DireCrateRecipes.GRID_SLOTS && !rest.m_41619_(); i++) {
             if (i == slot) continue;
             if (!getItemHandler().m_8020_(i).m_41619_()) continue;
             ItemStack unit = rest.m_41777_(); unit.m_41764_(1);
@@ -330,11 +330,11 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
     }
 
     /**
-     * Sends a block-entity update to nearby players whenever the contents differ from the last
-     * sent snapshot.
+     * Sends a block-entity update to nearby players whenever the contents or the cooldown differ
+     * from the last sent snapshot.
      */
     private void syncIfContentChanged() {
-        int current = contentSignature();
+        int current = contentSignature() * 31 + cooldown;
         if (current == lastSyncedSignature) return;
         lastSyncedSignature = current;
         VanillaPacketDispatcher.dispatchTEToNearbyPlayers(this);
