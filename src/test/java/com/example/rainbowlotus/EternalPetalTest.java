@@ -61,7 +61,6 @@ class EternalPetalTest {
         assertTrue(eternal(gen));
         assertEquals(2, petals.m_41613_());
         assertEquals("The flower is now eternal", player.messages.get(0).getString());
-        assertTrue(BotaniaAPI.instance().sparkles > sparkles);
         assertEquals(synced + 1, VanillaPacketDispatcher.dispatched);
 
         assertEquals(InteractionResult.PASS, use(level, 1));
@@ -79,6 +78,7 @@ class EternalPetalTest {
         BlockEntity remote = place(client, flower, 0);
         use(client, 0);
         assertFalse(eternal(remote));
+        assertTrue(BotaniaAPI.instance().sparkles > sparkles);
 
         List<Component> tooltip = new ArrayList<>();
         petals.m_41720_().m_7373_(petals, level, tooltip, null);

@@ -74,8 +74,8 @@ public class IrisotosWandHud implements WandHUD {
         int titleH = font.f_92710_;
         int manaH = 12;
         int listH = lines.size() * font.f_92710_;
-        // Worked example: 4 flowers give 5 lines; at 9 px per line that is 12 + 45 + 10 = 67 px.
-        int boxH = manaH + listH + 10;
+        // Worked example: 4 flowers give 5 lines; at 9 px per line that is 9 + 12 + 45 + 10 = 76 px.
+        int boxH = titleH + manaH + listH + 10;
 
         // Centred horizontally, a quarter of the way down the window.
         int x = (mc.m_91268_().m_85445_() - boxW) / 2;

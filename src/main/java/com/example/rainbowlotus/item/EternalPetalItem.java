@@ -74,7 +74,8 @@ public class EternalPetalItem extends Item {
                     player.m_5661_(Component.m_237115_("message.rainbow_lotus.eternal_applied")
                             .m_130940_(ChatFormatting.GOLD), true);
                 }
-                // 闪光粒子反馈。
+            } else {
+                // 闪光粒子反馈：粒子只在客户端显示。
                 for (int i = 0; i < 8; i++) {
                     BotaniaAPI.instance().sparkleFX(level,
                             pos.m_123341_() + 0.5, pos.m_123342_() + 0.8, pos.m_123343_() + 0.5,

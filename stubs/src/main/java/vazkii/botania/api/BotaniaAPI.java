@@ -1,4 +1,5 @@
-// Stand-in for Botania's API (vazkii.botania.api): sparkle particles are only counted.
+// Stand-in for Botania's API (vazkii.botania.api): sparkle particles are only counted, and only on a
+// client level: a server level drops particles, as the game's does.
 package vazkii.botania.api;
 
 import net.minecraft.world.level.Level;
@@ -9,5 +10,5 @@ public class BotaniaAPI {
 
     public static BotaniaAPI instance() { return INSTANCE; }
 
-    public void sparkleFX(Level level, double x, double y, double z, float r, float g, float b, float size, int age) { sparkles++; }
+    public void sparkleFX(Level level, double x, double y, double z, float r, float g, float b, float size, int age) { if (level.f_46443_) sparkles++; }
 }
