@@ -1,5 +1,6 @@
 package com.example.rainbowlotus.event;
 
+import com.example.rainbowlotus.RainbowLotus;
 import com.example.rainbowlotus.item.ImmortalBloomCrownItem;
 
 import java.util.LinkedHashMap;
@@ -16,7 +17,7 @@ import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "rainbow_lotus")
+@Mod.EventBusSubscriber(modid = RainbowLotus.MOD_ID)
 public final class CrownConsumption {
     private CrownConsumption() {
     }

@@ -1,5 +1,6 @@
 package com.example.rainbowlotus.event;
 
+import com.example.rainbowlotus.RainbowLotus;
 import com.example.rainbowlotus.item.CrownState;
 import com.example.rainbowlotus.item.ImmortalBloomCrownItem;
 
@@ -20,7 +21,7 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "rainbow_lotus")
+@Mod.EventBusSubscriber(modid = RainbowLotus.MOD_ID)
 public final class CrownDamageEffects {
     private CrownDamageEffects() {
     }

@@ -1,5 +1,6 @@
 package com.example.rainbowlotus.event;
 
+import com.example.rainbowlotus.RainbowLotus;
 import com.example.rainbowlotus.item.CrownEffects;
 import com.example.rainbowlotus.item.CrownState;
 import com.example.rainbowlotus.item.ImmortalBloomCrownItem;
@@ -16,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
 import top.theillusivec4.curios.api.event.DropRulesEvent;
 import top.theillusivec4.curios.api.type.capability.ICurio;
 
-@Mod.EventBusSubscriber(modid = "rainbow_lotus")
+@Mod.EventBusSubscriber(modid = RainbowLotus.MOD_ID)
 public final class CrownEvents {
     private CrownEvents() {
     }

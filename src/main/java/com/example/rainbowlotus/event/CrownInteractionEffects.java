@@ -1,5 +1,6 @@
 package com.example.rainbowlotus.event;
 
+import com.example.rainbowlotus.RainbowLotus;
 import com.example.rainbowlotus.item.CrownState;
 import com.example.rainbowlotus.item.ImmortalBloomCrownItem;
 
@@ -15,7 +16,7 @@ import net.minecraftforge.fml.common.Mod;
 
 import org.joml.Vector3f;
 
-@Mod.EventBusSubscriber(modid = "rainbow_lotus")
+@Mod.EventBusSubscriber(modid = RainbowLotus.MOD_ID)
 public final class CrownInteractionEffects {
     private CrownInteractionEffects() {
     }

@@ -1,5 +1,6 @@
 package com.example.rainbowlotus.flower;
 
+import com.example.rainbowlotus.RainbowLotus;
 import com.example.rainbowlotus.item.EternalPetalItem;
 
 import net.minecraft.world.effect.MobEffects;
@@ -22,11 +23,11 @@ import vazkii.botania.xplat.XplatAbstractions;
  */
 public final class ModFlowerBlocks {
     public static final DeferredRegister<Block> BLOCKS =
-            DeferredRegister.create(ForgeRegistries.BLOCKS, "rainbow_lotus");
+            DeferredRegister.create(ForgeRegistries.BLOCKS, RainbowLotus.MOD_ID);
     public static final DeferredRegister<BlockEntityType<?>> TILES =
-            DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, "rainbow_lotus");
+            DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, RainbowLotus.MOD_ID);
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "rainbow_lotus");
+            DeferredRegister.create(ForgeRegistries.ITEMS, RainbowLotus.MOD_ID);
 
     /**
      * This type is registered before IRISOTOS and FLOATING_IRISOTOS are declared.

@@ -1,5 +1,7 @@
 package com.example.rainbowlotus.item;
 
+import com.example.rainbowlotus.RainbowLotus;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -11,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public final class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "rainbow_lotus");
+            DeferredRegister.create(ForgeRegistries.ITEMS, RainbowLotus.MOD_ID);
 
     public static final RegistryObject<Item> IMMORTAL_BLOOM_CROWN =
             ITEMS.register("immortal_bloom_crown",

@@ -1,5 +1,7 @@
 package com.example.rainbowlotus.item;
 
+import com.example.rainbowlotus.RainbowLotus;
+
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -16,7 +18,7 @@ public final class ModMobEffects {
      * within it.
      */
     public static final DeferredRegister<MobEffect> EFFECTS =
-        DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "rainbow_lotus");
+        DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, RainbowLotus.MOD_ID);
 
     /**
      * The second argument is the effect's own color passed to MobEffect, separate from the tooltip

@@ -1,5 +1,7 @@
 package com.example.rainbowlotus.mixin;
 
+import com.example.rainbowlotus.item.EternalPetalItem;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -38,7 +40,7 @@ public abstract class SpecialFlowerBlockEntityMixin {
         // Only generating flowers receive mana, so other special flowers with the flag set are
         // ignored.
         if (be instanceof GeneratingFlowerBlockEntity generating
-            && generating.getPersistentData().m_128471_("rainbow_lotus_eternal")) {
+            && generating.getPersistentData().m_128471_(EternalPetalItem.KEY_ETERNAL)) {
             generating.addMana(ETERNAL_RATE);
         }
     }

@@ -23,7 +23,7 @@ public class RainbowLotusJeiPlugin implements IModPlugin {
     /**
      * JEI keys plugins by this id, so it must stay unique to this mod and unchanged.
      */
-    private static final ResourceLocation UID = new ResourceLocation("rainbow_lotus", "jei_plugin");
+    private static final ResourceLocation UID = new ResourceLocation(RainbowLotus.MOD_ID, "jei_plugin");
 
     @Override
     public ResourceLocation getPluginUid() {

@@ -73,7 +73,7 @@ public final class DireCrateCompat {
         public static void attachCaps(AttachCapabilitiesEvent<BlockEntity> event) {
             // Only the crate gets these capabilities; every other block entity is left alone.
             if (event.getObject() instanceof DireCraftyCrateBlockEntity crate) {
-                event.addCapability(new ResourceLocation("rainbow_lotus", "dire_crate_wand"),
+                event.addCapability(new ResourceLocation(RainbowLotus.MOD_ID, "dire_crate_wand"),
                         new ICapabilityProvider() {
                             @Override
                             public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {

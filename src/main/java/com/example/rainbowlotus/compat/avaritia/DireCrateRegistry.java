@@ -1,5 +1,7 @@
 package com.example.rainbowlotus.compat.avaritia;
 
+import com.example.rainbowlotus.RainbowLotus;
+
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
@@ -20,9 +22,9 @@ public final class DireCrateRegistry {
      * rainbow_lotus:dire_crafty_crate. Nothing here is registered until each register is attached
      * to an event bus.
      */
-    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "rainbow_lotus");
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "rainbow_lotus");
-    public static final DeferredRegister<BlockEntityType<?>> TILES = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, "rainbow_lotus");
+    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, RainbowLotus.MOD_ID);
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, RainbowLotus.MOD_ID);
+    public static final DeferredRegister<BlockEntityType<?>> TILES = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, RainbowLotus.MOD_ID);
     public static final RegistryObject<BlockEntityType<DireCraftyCrateBlockEntity>> TILE = TILES.register("dire_crafty_crate", DireCraftyCrateBlockEntity::createType);
     public static final RegistryObject<Block> BLOCK = BLOCKS.register("dire_crafty_crate", () -> new DireCraftyCrateBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50091_).m_60978_(2.0F)));
     /**
