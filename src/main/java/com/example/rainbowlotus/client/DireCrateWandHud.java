@@ -1,6 +1,7 @@
 package com.example.rainbowlotus.client;
 
 import com.example.rainbowlotus.compat.avaritia.DireCraftyCrateBlockEntity;
+import com.example.rainbowlotus.compat.avaritia.DireCrateRecipes;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -35,7 +36,7 @@ public class DireCrateWandHud implements WandHUD {
     public void renderHUD(GuiGraphics gui, Minecraft mc) {
         Font font = mc.f_91062_;
         // Worked example: 9 * 18 - 2 = 160 px, because the last slot has no trailing gap.
-        int gridPx = 9 * STEP - 2; // 9 slots, 2px gaps between them
+        int gridPx = DireCrateRecipes.GRID_SIZE * STEP - 2; // 9 slots, 2px gaps between them
         // 160 + 2 * 4 = 168 px wide.
         int boxW = gridPx + 2 * PAD;
         // Each text line takes f_92710_ + 1 px. If f_92710_ is 9, the height is 160 + 8 + 2 * 10 =
@@ -53,11 +54,11 @@ public class DireCrateWandHud implements WandHUD {
         gui.m_280430_(font, Component.m_237115_("hud.rainbow_lotus.dire_crate.title"),
             textX, textY, 0xFFFFFF);
 
-        // 81 below is the full 9x9 grid, so the line reads as used out of 81.
+        // GRID_SLOTS is the full 9x9 grid, so the line reads as used out of 81.
         int used = crate.countUsedGridSlots();
         int cd   = crate.getCooldown();
         String status = Component.m_237110_(
-            "hud.rainbow_lotus.dire_crate.slots", used, 81).getString()
+            "hud.rainbow_lotus.dire_crate.slots", used, DireCrateRecipes.GRID_SLOTS).getString()
             + " · "
             + (cd > 0
                 ? Component.m_237110_("hud.rainbow_lotus.dire_crate.cooldown", cd).getString()
@@ -68,14 +69,14 @@ public class DireCrateWandHud implements WandHUD {
 
         int gridX = x + PAD;
         int gridY = y + PAD + TITLE_LINES * (font.f_92710_ + 1);
-        for (int row = 0; row < 9; row++) {
-            for (int col = 0; col < 9; col++) {
+        for (int row = 0; row < DireCrateRecipes.GRID_SIZE; row++) {
+            for (int col = 0; col < DireCrateRecipes.GRID_SIZE; col++) {
                 // Row-major index from 0 to 80; row 2, col 3 is slot 21, drawn at gridX + 54,
                 // gridY + 36.
-                int slot = row * 9 + col;
+                int slot = row * DireCrateRecipes.GRID_SIZE + col;
                 int sx = gridX + col * STEP;
                 int sy = gridY + row * STEP;
-                int bg = (slot == 81)
+                int bg = (slot == DireCrateRecipes.OUTPUT_SLOT)
                     ? OUTPUT_SLOT_COLOR : EMPTY_SLOT_COLOR;
                 gui.m_280509_(sx, sy, sx + SLOT, sy + SLOT, bg);
                 ItemStack stack = crate.getStackForHud(slot);

@@ -120,7 +120,7 @@ public class ImmortalBloomCrownItem extends Item implements ICurioItem {
         tooltip.add(Component.m_237115_("tooltip.rainbow_lotus.crown.effect1")
                 .m_130940_(ChatFormatting.GREEN));
         // Indices 0 to 12 feed both the boon key suffix and tooltipColor.
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < ModMobEffects.COUNT; i++) {
             tooltip.add(Component.m_237115_("tooltip.rainbow_lotus.crown.boon" + i)
                     .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(ModMobEffects.tooltipColor(i)))));
         }

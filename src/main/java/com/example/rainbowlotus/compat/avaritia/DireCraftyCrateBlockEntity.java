@@ -63,12 +63,12 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
     protected SimpleContainer createItemHandler() {
         // 82 slots: the 81 grid slots plus the output slot 81. Every slot holds at most one item,
         // and slot 81 cannot be placed into.
-        return new SimpleContainer(82) {
+        return new SimpleContainer(DireCrateRecipes.TOTAL_SLOTS) {
             @Override public int m_6893_() { return 1; }  // One item per slot.
 
             @Override public boolean m_7013_(int slot, ItemStack stack) {
                 // Slot 81 is the crafted output, so nothing may be placed there.
-                return slot != 81;
+                return slot != DireCrateRecipes.OUTPUT_SLOT;
             }
 
             /**
@@ -233,13 +233,13 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
     @Override
     public boolean m_7155_(int slot, ItemStack stack, Direction side) {
         // Grid slots accept items from above only; the output slot is extracted from below.
-        return side == Direction.UP && slot < 81;
+        return side == Direction.UP && slot < DireCrateRecipes.GRID_SLOTS;
     }
 
     @Override
     public boolean m_7157_(int slot, ItemStack stack, Direction side) {
         // The output slot is extracted only from below, and grid slots are never extracted.
-        return side == Direction.DOWN && slot == 81;
+        return side == Direction.DOWN && slot == DireCrateRecipes.OUTPUT_SLOT;
     }
 
     /**
