@@ -6,6 +6,7 @@ import com.example.rainbowlotus.flower.ModFlowerBlocks;
 import com.example.rainbowlotus.item.ModItems;
 
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -65,11 +66,11 @@ public final class ClientInit {
         // on the cutout layer.
         ItemBlockRenderTypes.setRenderLayer(
             ModFlowerBlocks.IRISOTOS.get(),
-            net.minecraft.client.renderer.RenderType.m_110463_()
+            RenderType.m_110463_()
         );
         ItemBlockRenderTypes.setRenderLayer(
             ModFlowerBlocks.FLOATING_IRISOTOS.get(),
-            net.minecraft.client.renderer.RenderType.m_110463_()
+            RenderType.m_110463_()
         );
         // Logged once per client setup, after both the lookaside and the render layers are in
         // place.

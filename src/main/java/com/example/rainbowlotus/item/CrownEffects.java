@@ -104,7 +104,7 @@ public final class CrownEffects {
      * Returns the first non-empty matching stack in slot order. If nothing matches, it returns
      * ItemStack.f_41583_, never null.
      */
-    public static ItemStack findInInventory(Player player, java.util.function.Predicate<ItemStack> match) {
+    public static ItemStack findInInventory(Player player, Predicate<ItemStack> match) {
         Inventory inv = player.m_150109_();
         for (int i = 0; i < inv.m_6643_(); i++) {
             ItemStack stack = inv.m_8020_(i);

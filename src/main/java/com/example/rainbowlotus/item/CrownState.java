@@ -2,7 +2,6 @@ package com.example.rainbowlotus.item;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import top.theillusivec4.curios.api.CuriosApi;
@@ -51,7 +50,7 @@ public final class CrownState {
      */
     public static ItemStack equipped(Player player) {
         return CuriosApi.getCuriosInventory(player).resolve()
-                .flatMap(inv -> inv.findFirstCurio((Item) ModItems.IMMORTAL_BLOOM_CROWN.get()))
+                .flatMap(inv -> inv.findFirstCurio(ModItems.IMMORTAL_BLOOM_CROWN.get()))
                 .map(SlotResult::stack)
                 .orElse(ItemStack.f_41583_);
     }

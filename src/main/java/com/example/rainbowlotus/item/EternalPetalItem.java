@@ -53,9 +53,8 @@ public class EternalPetalItem extends Item {
         }
 
         // 仅对产能花生效。
-        if (be instanceof GeneratingFlowerBlockEntity) {
+        if (be instanceof GeneratingFlowerBlockEntity flower) {
             if (!level.f_46443_) {
-                GeneratingFlowerBlockEntity flower = (GeneratingFlowerBlockEntity) be;
                 // The mark is written before sync() so that the sync includes it. Applying to a
                 // flower that is already marked writes true again and still uses a petal.
                 flower.getPersistentData().m_128379_(KEY_ETERNAL, true);

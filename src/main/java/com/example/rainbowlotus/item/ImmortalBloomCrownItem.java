@@ -93,7 +93,7 @@ public class ImmortalBloomCrownItem extends Item implements ICurioItem {
         }
         // False when the entity has no Curios inventory.
         return CuriosApi.getCuriosInventory(entity)
-                .map(handler -> handler.isEquipped((Item) ModItems.IMMORTAL_BLOOM_CROWN.get()))
+                .map(handler -> handler.isEquipped(ModItems.IMMORTAL_BLOOM_CROWN.get()))
                 .orElse(false);
     }
 

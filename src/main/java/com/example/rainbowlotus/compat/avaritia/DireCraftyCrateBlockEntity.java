@@ -76,8 +76,6 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
              * and the rest goes one unit per empty slot.
              */
             @Override public void m_6836_(int slot, ItemStack stack) {
-                boolean fromBulkLoad = bulkLoading && !writingToGrid;
-
                 // Empty and single-item stacks are stored as given and never spread out.
                 if (stack.m_41619_() || stack.m_41613_() <= 1) {
                     super.m_6836_(slot, stack);
@@ -102,13 +100,11 @@ public class DireCraftyCrateBlockEntity extends OpenCrateBlockEntity implements 
             }
 
             @Override public ItemStack m_7407_(int slot, int amount) {
-                ItemStack s = super.m_7407_(slot, amount);
-                return s;
+                return super.m_7407_(slot, amount);
             }
 
             @Override public ItemStack m_8016_(int slot) {
-                ItemStack s = super.m_8016_(slot);
-                return s;
+                return super.m_8016_(slot);
             }
 
             @Override public void m_6211_() {
