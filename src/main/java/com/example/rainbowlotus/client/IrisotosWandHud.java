@@ -85,9 +85,9 @@ public class IrisotosWandHud implements WandHUD {
         RenderHelper.renderHUDBox(gui, x, y, x + boxW, y + boxH);
 
         // Title at top-left, tinted to the flower's current colour
-        int title = flower.getColor();
+        int titleColor = flower.getColor();
         gui.m_280430_(font, Component.m_237115_(LANG + "title"),
-            x + 6, y + 3, title);
+            x + 6, y + 3, titleColor);
 
         // Reuse Botania's mana bar
         int barY = y + 3 + titleH + 2;

@@ -29,7 +29,7 @@ public final class ModMobEffects {
     public static final RegistryObject<MobEffect> THERMALILY    = register("thermalily",    0xFF2222);
     public static final RegistryObject<MobEffect> ROSA_ARCANA   = register("rosa_arcana",   0xCC7777);
     public static final RegistryObject<MobEffect> MUNCHDEW      = register("munchdew",      0x77FF77);
-    public static final RegistryObject<MobEffect> ENTOPINNYUM   = register("entropinnyum",  0xAA0000);
+    public static final RegistryObject<MobEffect> ENTROPINNYUM  = register("entropinnyum",  0xAA0000);
     public static final RegistryObject<MobEffect> KEKIMURUS     = register("kekimurus",     0xFFF3D0);
     public static final RegistryObject<MobEffect> GOURMARYLLIS  = register("gourmaryllis",  0xFFFF00);
     public static final RegistryObject<MobEffect> NARSLIMMUS    = register("narslimmus",    0x77CC77);
@@ -40,7 +40,7 @@ public final class ModMobEffects {
 
     /** Every flower effect, in registration order. */
     public static final RegistryObject<MobEffect>[] ALL = new RegistryObject[] {
-        HYDROANGEAS, ENDOFLAME, THERMALILY, ROSA_ARCANA, MUNCHDEW, ENTOPINNYUM, KEKIMURUS,
+        HYDROANGEAS, ENDOFLAME, THERMALILY, ROSA_ARCANA, MUNCHDEW, ENTROPINNYUM, KEKIMURUS,
         GOURMARYLLIS, NARSLIMMUS, SPECTROLUS, DANDELIFEON, RAFFLOWSIA, SHULK_ME_NOT,
     };
 
@@ -59,7 +59,7 @@ public final class ModMobEffects {
         0xFF3B29, // Thermalily
         0xF08CB4, // Rosa Arcana
         0x48EF39, // Munchdew
-        0xFF6A00, // Entopinnyum
+        0xFF6A00, // Entropinnyum
         0xE6D3A8, // Kekimurus
         0xFFF352, // Gourmaryllis
         0xB8FF29, // Narslimmus
