@@ -26,9 +26,7 @@ public final class CrownDamageEffects {
     private CrownDamageEffects() {
     }
 
-    private static final String REBIRTH_READY = "RebirthReady",
-            PROTECTION_UNTIL = "ProtectionUntil",
-            BLAST_READY = "BlastReady";
+    private static final String BLAST_READY = "BlastReady";
 
     /**
      * HIGH priority cancels these attacks before normal-priority listeners handle them.
@@ -67,11 +65,11 @@ public final class CrownDamageEffects {
         long now = CrownState.now(player);
         // Inside the window set by a rescued death, damage drops to 10% unless the source has the
         // tag that also bypasses the rescue.
-        if (now < CrownState.data(player).m_128454_(PROTECTION_UNTIL) && !event.getSource().m_269533_(DamageTypeTags.f_268738_)) {
+        if (now < CrownState.data(player).m_128454_(CrownState.PROTECTION) && !event.getSource().m_269533_(DamageTypeTags.f_268738_)) {
             event.setAmount(event.getAmount() * 0.1F);
         }
         // Only damage still positive after reduction counts as the last hurt.
-        if (event.getAmount() > 0F) CrownState.data(player).m_128356_("LastHurt", now);
+        if (event.getAmount() > 0F) CrownState.data(player).m_128356_(CrownState.LAST_HURT, now);
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
@@ -82,14 +80,14 @@ public final class CrownDamageEffects {
 
         long now = CrownState.now(player);
         var data = CrownState.data(player);
-        if (now < data.m_128454_(REBIRTH_READY)) return;
+        if (now < data.m_128454_(CrownState.REBIRTH)) return;
 
         event.setCanceled(true);
         // Health returns at 30% of max but never below 1, e.g. 6 of 20.
         player.m_21153_(Math.max(1F, player.m_21233_() * 0.3F));
         // Next rescue is possible 2400 ticks later. The protection window lasts 60 ticks.
-        data.m_128356_(REBIRTH_READY, now + 2400L);
-        data.m_128356_(PROTECTION_UNTIL, now + 60L);
+        data.m_128356_(CrownState.REBIRTH, now + 2400L);
+        data.m_128356_(CrownState.PROTECTION, now + 60L);
         CrownPassiveEffects.cleanse(player, true);
         // Refreshes now rather than waiting for the next 20-tick update.
         CrownState.updateTooltip(player, CrownState.equipped(player));

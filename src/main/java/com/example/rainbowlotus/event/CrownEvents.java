@@ -83,7 +83,7 @@ public final class CrownEvents {
         // what was there.
         var data = CrownState.data(source).m_6426_();
         CrownState.data(destination);
-        destination.getPersistentData().m_128469_("PlayerPersisted").m_128365_("RainbowLotusCrown", data);
+        destination.getPersistentData().m_128469_("PlayerPersisted").m_128365_(CrownState.KEY, data);
         // Restores only on a death clone with a snapshot. The old inventory is then cleared so the
         // items exist only on the new player.
         if (event.isWasDeath() && data.m_128425_(INVENTORY, 9)) {
@@ -99,7 +99,7 @@ public final class CrownEvents {
         data.m_128473_("KeptLevel");
         data.m_128473_("KeptTotal");
         data.m_128473_("KeptProgress");
-        data.m_128473_("ProtectionUntil");
+        data.m_128473_(CrownState.PROTECTION);
         data.m_128473_("Charged");
     }
 }
