@@ -24,7 +24,7 @@ import net.minecraftforge.event.level.BlockEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 14 and 15: the crown's charged hits and harvest combo. */
+/** The crown's charged hits and harvest combo. */
 class CrownInteractionTest {
     static final BlockState ORE = new Block(BlockBehaviour.Properties.m_284310_().requiresCorrectToolForDrops()).m_49966_();
 

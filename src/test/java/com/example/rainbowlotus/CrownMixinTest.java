@@ -17,7 +17,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.*;
 
-/** Jobs 11-13 through the woven mixins: kept inventory on death, no hunger, doubled potion effects. */
+/** The crown through the woven mixins: kept inventory on death, no hunger, doubled potion effects. */
 class CrownMixinTest {
     static Item apple;
     static PotionItem potion;

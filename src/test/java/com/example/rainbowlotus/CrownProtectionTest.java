@@ -17,7 +17,7 @@ import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.eventbus.api.Event;
 import org.junit.jupiter.api.*;
 
-/** Jobs 9 and 10: crown damage handlers and rebirth, for a wearer only. */
+/** Crown damage handlers and rebirth, for a wearer only. */
 class CrownProtectionTest {
     static final ResourceKey<DamageType> GENERIC = new ResourceKey<>(new ResourceLocation("generic"));
     static final DamageSource VOID = src(DamageTypes.f_268724_, null);

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
-/** Job 16: the crown's model layer and its Curios renderer on the head. */
+/** The crown's model layer and its Curios renderer on the head. */
 class CrownRenderTest {
     static final ModelPart PART = new ModelPart(List.of());
 

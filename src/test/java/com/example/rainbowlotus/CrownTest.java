@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import vazkii.botania.api.BotaniaForgeCapabilities;
 import vazkii.botania.api.mana.ManaItem;
 
-/** Jobs 6 to 8: crown mana, equip/unequip/tooltip, hidden crown effects. */
+/** Crown mana, equip/unequip/tooltip, hidden crown effects. */
 class CrownTest {
     @BeforeAll
     static void load() throws Exception {

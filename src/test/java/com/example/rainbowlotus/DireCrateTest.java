@@ -26,7 +26,7 @@ import vazkii.botania.api.*;
 import vazkii.botania.api.internal.VanillaPacketDispatcher;
 import vazkii.botania.common.item.BotaniaItems;
 
-/** Jobs 17-19: the Dire Crafty Crate, its wand HUD, its JEI catalyst. */
+/** The Dire Crafty Crate, its wand HUD, its JEI catalyst. */
 class DireCrateTest {
     static Item A, M, B, O, W;
     static final BlockPos POS = new BlockPos(0, 64, 0);

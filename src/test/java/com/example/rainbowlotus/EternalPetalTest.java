@@ -26,7 +26,7 @@ import vazkii.botania.api.BotaniaAPI;
 import vazkii.botania.api.block_entity.*;
 import vazkii.botania.api.internal.VanillaPacketDispatcher;
 
-/** Jobs 4 and 5: the eternal petal marks a generating flower, and a marked one gains 1000 mana a server tick. */
+/** The eternal petal marks a generating flower, and a marked one gains 1000 mana a server tick. */
 class EternalPetalTest {
     static Block flower;
     final ServerPlayer player = Game.player();

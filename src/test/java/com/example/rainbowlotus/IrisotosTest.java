@@ -29,7 +29,7 @@ import vazkii.botania.api.block.WandHUD;
 import vazkii.botania.api.internal.VanillaPacketDispatcher;
 import vazkii.botania.forge.CapabilityUtil;
 
-/** Jobs 2 and 3: the Irisotos marks the generating flowers working near it, and its wand HUD shows them. */
+/** The Irisotos marks the generating flowers working near it, and its wand HUD shows them. */
 class IrisotosTest {
     final Level level = new MinecraftServer().m_129783_();
     final BlockPos at = new BlockPos(0, 64, 0);

@@ -14,7 +14,7 @@ import net.minecraftforge.registries.ForgeRegistry;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1 with Avaritia: every block, item, block entity type, effect and the tab with its five entries. */
+/** Loading with Avaritia: every block, item, block entity type, effect and the tab with its five entries. */
 class LoadTest {
     static List<String> ids(ForgeRegistry<?> registry) {
         return registry.entries().keySet().stream().filter(id -> id.namespace().equals("rainbow_lotus")).map(ResourceLocation::path).toList();

@@ -10,7 +10,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1 without Avaritia (its own JVM, as the registries are static): no crate anywhere, a log line, no JEI catalyst. */
+/** Loading without Avaritia (its own JVM, as the registries are static): no crate anywhere, a log line, no JEI catalyst. */
 class LoadWithoutAvaritiaTest {
     @Test
     void registersNoCrate() throws Exception {
